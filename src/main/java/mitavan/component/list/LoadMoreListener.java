@@ -1,0 +1,5 @@
+package mitavan.component.list;
+
+public interface LoadMoreListener {
+    void onLoadMore();
+}
