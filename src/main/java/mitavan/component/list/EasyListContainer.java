@@ -53,10 +53,10 @@ public class EasyListContainer extends StackLayout implements IRefresh.RefreshLi
 
     public EasyListContainer(Context context, AttrSet attrSet, String styleName) {
         super(context, attrSet, styleName);
+        initAttrs(attrSet);
         initView();
         pageIndex = 1;
         mEventHandler = new EventHandler(EventRunner.getMainEventRunner());
-        initAttrs(attrSet);
         initListContainer();
 
     }
@@ -578,7 +578,6 @@ public class EasyListContainer extends StackLayout implements IRefresh.RefreshLi
      */
     public void addAll(List<HiDataItem<?, ? extends HiListContainer.ComponentHolder>> dataItems) {
         HiProvider provider = getHiProvider();
-        pageIndex += provider.getFooterSize() + provider.getHeaderSize();
         boolean hasMore = dataItems != null && !dataItems.isEmpty();
         boolean isFirstPage = pageIndex == 1;
         mProgressLayout.setVisibility(HIDE);
@@ -639,6 +638,9 @@ public class EasyListContainer extends StackLayout implements IRefresh.RefreshLi
 
 
     private void initAttrs(AttrSet attr) {
+        if (attr == null) {
+            return;
+        }
         mProgressId = AttrUtil.getResourceId(attr, "layout_progress", 0);
         mErrorId = AttrUtil.getResourceId(attr, "layout_error", 0);
         mEmptyId = AttrUtil.getResourceId(attr, "layout_empty", 0);

@@ -94,6 +94,7 @@ public class HiProvider extends HiListContainer.Provider<HiListContainer.Compone
             int index,
             HiDataItem<?, ? extends HiListContainer.ComponentHolder> dataItem,
             boolean change) {
+        dataItem.setItemProvider(this);
         if (index >= 0) {
             dataSet.add(index, dataItem);
         } else {
@@ -110,6 +111,7 @@ public class HiProvider extends HiListContainer.Provider<HiListContainer.Compone
 
     public void addItems(List<HiDataItem<?, ? extends HiListContainer.ComponentHolder>> data, boolean change) {
         int index = dataSet.size();
+        data.forEach(item -> item.setItemProvider(this));
         dataSet.addAll(data);
         if (change) {
             //第二个参数是新增的条目数
