@@ -67,7 +67,6 @@ public class LoadMoreTest {
     @Test
     public void noLoadBeforeThePrefetchDistance() {
         start(30);
-        Device.scroll(mList, 5);
         Device.scroll(mList, 14);
         assertEquals(Collections.emptyList(), mAsked);
         Device.scroll(mList, 20);

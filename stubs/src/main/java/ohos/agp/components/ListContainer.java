@@ -17,7 +17,7 @@ public class ListContainer extends ComponentContainer {
     private Map<Component, Integer> mItemTypes = new IdentityHashMap<>();
     private BaseItemProvider mProvider;
     private int mFirst;
-    private LayoutManager mLayoutManager = new LayoutManager();
+    private LayoutManager mLayoutManager;
     private ItemClickedListener mItemClickedListener;
     private ItemLongClickedListener mItemLongClickedListener;
     private ItemSelectedListener mItemSelectedListener;

@@ -4,10 +4,6 @@ package ohos.agp.components;
 import ohos.app.Context;
 
 public class StackLayout extends ComponentContainer {
-    public StackLayout(Context context) {
-        this(context, null, "");
-    }
-
     public StackLayout(Context context, AttrSet attrSet) {
         this(context, attrSet, "");
     }
