@@ -44,8 +44,11 @@ public final class Device {
     }
 
     static int size(int spec, int parentSize, Component component, boolean width) {
-        if (spec >= 0 || spec == ComponentContainer.LayoutConfig.MATCH_PARENT) {
-            return spec >= 0 ? spec : parentSize;
+        if (spec >= 0) {
+            return spec;
+        }
+        if (spec == ComponentContainer.LayoutConfig.MATCH_PARENT) {
+            return parentSize;
         }
         int largest = 0;
         for (Component child : children(component)) {
