@@ -25,8 +25,8 @@ public class LoadMoreTest {
 
     // an app whose server has two pages of ten items; refresh and load answer from a posted task
     private void answer() {
-        mAsked.add(mList.getPageIndex());
         int page = mList.getPageIndex();
+        mAsked.add(page);
         mHandler.postTask(() -> mList.addAll(page <= 2 ? NameItem.page("p" + page + "-", 10) : new ArrayList<>()));
     }
 
