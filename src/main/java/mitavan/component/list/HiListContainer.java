@@ -99,7 +99,7 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
         if (component == null) {
             return;
         }
-        if (component.getComponentParent() != null) {
+        if (component.getComponentParent() != null && component.getComponentParent() != this) {
             handler.postTask(() -> addFooterComponent(component));
         } else {
             provider.addFooterComponent(component);

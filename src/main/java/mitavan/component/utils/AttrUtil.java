@@ -133,6 +133,7 @@ public class AttrUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             } finally {
                 try {
                     resource.close();

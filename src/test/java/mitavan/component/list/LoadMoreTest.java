@@ -1,6 +1,7 @@
 package mitavan.component.list;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -62,6 +63,16 @@ public class LoadMoreTest {
         NameItem.run(1);
         assertEquals(Arrays.asList(2, 3), mAsked);
         assertEquals(Arrays.asList("p2-9", "没有更多了"), NameItem.shown(mList));
+    }
+
+    @Test
+    public void aScrollWithTheLoadMoreFooterShownLeavesTheLoopIdle() {
+        start(10);
+        mList.setLoadMoreComponent(null, () -> mList.addAll(NameItem.page("p2-", 1)));
+        scrollToEnd();
+        Device.scroll(mList, 10);
+        NameItem.run(2);
+        assertTrue(mHandler.isIdle());
     }
 
     @Test

@@ -71,6 +71,7 @@ public class AttrUtilTest {
         assertEquals("not really a font\n",
                 new String(Files.readAllBytes(new File(mContext.getCacheDir(), "test.ttf").toPath()), "UTF-8"));
         assertNull(AttrUtil.getFontFromRawFile(mContext, "missing.ttf"));
+        assertNull(AttrUtil.getFontFromRawFile(mContext, "fonts/test.ttf"));
     }
 
     @Test

@@ -11,4 +11,8 @@ public class EventHandler {
     public void postTask(Runnable task) {
         mRunner.mTasks.add(task);
     }
+
+    public boolean isIdle() {
+        return mRunner.mTasks.isEmpty();
+    }
 }
