@@ -217,8 +217,8 @@ public class EasyListContainer extends StackLayout implements IRefresh.RefreshLi
         mListContainer.setItemClickedListener(listener);
     }
 
-    public boolean executeItemClick(Component component, int i, long l) {
-        return mListContainer.executeItemClick(component,i,l);
+    public boolean executeItemClick(Component component, int position, long id) {
+        return mListContainer.executeItemClick(component,position,id);
     }
 
     public void setItemLongClickedListener(ListContainer.ItemLongClickedListener listener) {
@@ -520,16 +520,16 @@ public class EasyListContainer extends StackLayout implements IRefresh.RefreshLi
     /**
      * 加载更多的组件
      * @param loadMoreComponent 被制定加载更多布局的组件
-     * @param mLoadMoreListener 加载更多监听
+     * @param loadMoreListener 加载更多监听
      */
-    public void setLoadMoreComponent(Component loadMoreComponent, LoadMoreListener mLoadMoreListener) {
+    public void setLoadMoreComponent(Component loadMoreComponent, LoadMoreListener loadMoreListener) {
         mListContainer.setLoadMoreComponent(loadMoreComponent, () -> {
             if (mHeadRefreshComponent.getState() == HeadRefreshComponent.RefreshState.STATE_REFRESH) {
                 mListContainer.loadFinish(false);
             } else {
                 pageIndex += 1;
-                if (mLoadMoreListener != null) {
-                    mLoadMoreListener.onLoadMore();
+                if (loadMoreListener != null) {
+                    loadMoreListener.onLoadMore();
                 }
             }
         });
@@ -538,17 +538,17 @@ public class EasyListContainer extends StackLayout implements IRefresh.RefreshLi
     /**
      * 设置加载部分的布局文件
      * @param loadMoreLayoutId  xmL
-     * @param mLoadMoreListener 加载更多监听
+     * @param loadMoreListener 加载更多监听
      */
-    public void setLoadMoreLayoutId(int loadMoreLayoutId, LoadMoreListener mLoadMoreListener) {
+    public void setLoadMoreLayoutId(int loadMoreLayoutId, LoadMoreListener loadMoreListener) {
         mListContainer.setLoadMoreLayoutId(loadMoreLayoutId, () -> {
             if (mHeadRefreshComponent.getState() == HeadRefreshComponent.RefreshState.STATE_REFRESH) {
                 mListContainer.loadFinish(false);
                 return ;
             } else {
                 pageIndex += 1;
-                if (mLoadMoreListener != null) {
-                    mLoadMoreListener.onLoadMore();
+                if (loadMoreListener != null) {
+                    loadMoreListener.onLoadMore();
                 }
             }
         });
@@ -615,20 +615,20 @@ public class EasyListContainer extends StackLayout implements IRefresh.RefreshLi
         mListContainer.setItemProvider(new HiProvider(getContext()));
         mListContainer.setScrolledListener(new ScrolledListener() {
             @Override
-            public void onContentScrolled(Component component, int i, int i1, int i2, int i3) {
+            public void onContentScrolled(Component component, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //外部自定义的滚动监听
                 for (ScrolledListener scrolledListener: mExternalScrolledListenerList) {
                     if (scrolledListener != null) {
-                        scrolledListener.onContentScrolled(component, i, i1, i2, i3);
+                        scrolledListener.onContentScrolled(component, scrollX, scrollY, oldScrollX, oldScrollY);
                     }
                 }
             }
 
             @Override
-            public void scrolledStageUpdate(Component component, int i) {
+            public void scrolledStageUpdate(Component component, int scrollState) {
                 for (ScrolledListener scrolledListener: mExternalScrolledListenerList) {
                     if (scrolledListener != null) {
-                        scrolledListener.scrolledStageUpdate(component, i);
+                        scrolledListener.scrolledStageUpdate(component, scrollState);
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
     }
 
     @Override
-    public void onContentScrolled(Component component, int i, int i1, int i2, int i3) {
+    public void onContentScrolled(Component component, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
     }
 
@@ -237,26 +237,26 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
     public static abstract class Provider<CH extends ComponentHolder> extends BaseItemProvider {
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public Component getComponent(int i, Component component, ComponentContainer componentContainer) {
+        public Component getComponent(int position, Component component, ComponentContainer componentContainer) {
             ComponentHolder holder;
             if (component == null) {
-                holder = onCreateComponentHolder(componentContainer, this.getItemComponentType(i));
+                holder = onCreateComponentHolder(componentContainer, this.getItemComponentType(position));
                 component = holder.itemComponent;
                 component.setTag(holder);
             } else {
                 holder = (ComponentHolder) component.getTag();
             }
-            onBindComponentHolder(componentContainer, (CH) holder, i);
+            onBindComponentHolder(componentContainer, (CH) holder, position);
             return component;
         }
 

@@ -266,8 +266,8 @@ public class HiProvider extends HiListContainer.Provider<HiListContainer.Compone
     }
 
     @Override
-    public Object getItem(int i) {
-        return dataSet.get(i);
+    public Object getItem(int position) {
+        return dataSet.get(position);
     }
 
     //清空数据
