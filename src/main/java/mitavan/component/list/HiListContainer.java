@@ -119,10 +119,9 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
     public void setLoadMoreComponent(Component loadMoreComponent, LoadMoreListener listener) {
         mLoadMoreComponent = loadMoreComponent;
         if (mLoadMoreComponent == null) {//应用没给自定义View，那么由框架来提供这个View
-            Component loadMoreView =
+            mLoadMoreComponent =
                     LayoutScatter.getInstance(getContext())
                             .parse(ResourceTable.Layout_easy_load_more, this, false);
-            mLoadMoreComponent = loadMoreView;
         }
         setScrolledListener(this);//设置滑动事件监听
         mListener = listener;//void onLoadMore()方法
@@ -135,8 +134,7 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
      * @param listener  加载监听器
      */
     public void setLoadMoreLayoutId(int layoutRes, LoadMoreListener listener) {
-        Component view = LayoutScatter.getInstance(getContext()).parse(layoutRes, this, false);
-        mLoadMoreComponent = view;
+        mLoadMoreComponent = LayoutScatter.getInstance(getContext()).parse(layoutRes, this, false);
         mListener = listener;
         setScrolledListener(this);
         mListener = listener;
@@ -151,10 +149,9 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
         mNoMoreComponent = noMoreComponent;
         //框架的没有更多View
         if (mNoMoreComponent == null) {
-            Component noMoreView =
+            mNoMoreComponent =
                     LayoutScatter.getInstance(getContext())
                             .parse(ResourceTable.Layout_easy_no_more, this, false);
-            mNoMoreComponent = noMoreView;
         }
     }
 
@@ -162,8 +159,7 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
      * @param layoutRes 设置没有更多布局的id
      */
     public void setNoMoreLayoutId(int layoutRes) {
-        Component view = LayoutScatter.getInstance(getContext()).parse(layoutRes, this, false);
-        mNoMoreComponent = view;
+        mNoMoreComponent = LayoutScatter.getInstance(getContext()).parse(layoutRes, this, false);
     }
 
 

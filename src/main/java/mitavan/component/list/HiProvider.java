@@ -166,27 +166,25 @@ public class HiProvider extends HiListContainer.Provider<HiListContainer.Compone
         //如果找到这个路径对应的头部
         if (headers.indexOfKey(viewType) >= 0) {
             Optional<Component> optional = headers.get(viewType);
-            Component itemComponent = null;
+            Component itemComponent;
             if (optional.isPresent()) {
                 itemComponent = optional.get();
             } else {
                 itemComponent = new Component(mContext);
             }
-            Component finalItemComponent = itemComponent;
-            return new HiListContainer.ComponentHolder(finalItemComponent) {
+            return new HiListContainer.ComponentHolder(itemComponent) {
             };
         }
         if (footers.indexOfKey(viewType) >= 0) {
             Optional<Component> optional = footers.get(viewType);
-            Component itemComponent = null;
+            Component itemComponent;
             if (optional.isPresent()) {
                 itemComponent = optional.get();
                 //获得Component组件
             } else {
                 itemComponent = new Component(mContext);
             }
-            Component finalItemComponent = itemComponent;
-            return new HiListContainer.ComponentHolder(finalItemComponent) {
+            return new HiListContainer.ComponentHolder(itemComponent) {
             };
         }
         Optional<HiDataItem<?, ? extends HiListContainer.ComponentHolder>> optional = typeArrays.get(viewType);
