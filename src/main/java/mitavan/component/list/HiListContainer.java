@@ -71,7 +71,7 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
             return;
         }
         //是否还能继续滑动
-        boolean btop = canScroll(2);
+        boolean canScrollMore = canScroll(2);
         int lastVisiblePosition = getItemPosByVisibleIndex(getVisibleIndexCount() - 1);
         if (lastVisiblePosition <= 0) {
             return;
@@ -81,7 +81,7 @@ public class HiListContainer extends ListContainer implements Component.Scrolled
             //加载监听组件不为空 并且 ... 则显示加载监听的组件
             if (mLoadMoreComponent != null //加载组件不为空
                     && !(layoutManager instanceof TableLayoutManager)// 不是TableLayoutManager
-                    && (btop || lastVisiblePosition >= itemCount - 1)//可滑动 或者 已到最后一项
+                    && (canScrollMore || lastVisiblePosition >= itemCount - 1)//可滑动 或者 已到最后一项
             ) {
                 addFooterComponent(mLoadMoreComponent);//添加脚部组件
             }

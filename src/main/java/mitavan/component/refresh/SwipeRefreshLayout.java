@@ -42,7 +42,7 @@ public class SwipeRefreshLayout extends ComponentContainer implements Component.
     /**
      * 总体的动画
      */
-    private AnimatorValue value;
+    private AnimatorValue mAnimator;
 
     /**
      * 记录手指按下Y的位置，消除上次惯性带来的Y偏移值
@@ -229,12 +229,12 @@ public class SwipeRefreshLayout extends ComponentContainer implements Component.
 
     private void startScroll(final int disY) {
         mAutoLastY = 0;
-        value.setValueUpdateListener((animatorValue, v) -> {
-            float scrollDisVal = disY * v;
+        mAnimator.setValueUpdateListener((animatorValue, fraction) -> {
+            float scrollDisVal = disY * fraction;
             moveDown((int) (mAutoLastY - scrollDisVal), true);
             mAutoLastY = (int) scrollDisVal;
         });
-        value.start();
+        mAnimator.start();
     }
 
     /**
@@ -323,9 +323,9 @@ public class SwipeRefreshLayout extends ComponentContainer implements Component.
 
 
     private void initAnimator() {
-        value = new AnimatorValue();
-        value.setCurveType(1);
-        value.setDuration(300);
+        mAnimator = new AnimatorValue();
+        mAnimator.setCurveType(1);
+        mAnimator.setDuration(300);
     }
 
 }

@@ -126,9 +126,9 @@ public class AttrUtil {
             try {
                 os = new FileOutputStream(f);
                 byte[] data = new byte[1024];
-                int index;
-                while ((index = resource.read(data)) != -1) {
-                    os.write(data, 0, index);
+                int length;
+                while ((length = resource.read(data)) != -1) {
+                    os.write(data, 0, length);
                     os.flush();
                 }
             } catch (IOException e) {
